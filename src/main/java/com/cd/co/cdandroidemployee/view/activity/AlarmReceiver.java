@@ -51,8 +51,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 		intent = new Intent();
 		intent.setClass(context, StartActivity.class);
 		pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-		notification.setLatestEventInfo(context, context
-				.getString(R.string.app_name), "您可以查看您的业绩!", pendingIntent);// 设置标题显示
+		notification.extras.putString(Notification.EXTRA_TITLE, context
+				.getString(R.string.app_name));// 设置标题显示
+		notification.extras.putString(Notification.EXTRA_TEXT, "您可以查看您的业绩!");
+		notification.contentIntent = pendingIntent;
 		// 应用程序名标题
 		notificationManager.notify(ID, notification);
 
