@@ -308,7 +308,12 @@ public class Phone {
 
 	/** The text, with its colour when the app set one other than the theme's. */
 	private static String text(TextView view) {
-		int plain = new TextView(view.getContext()).getCurrentTextColor();
+		int plain;
+		try {
+			plain = view.getClass().getConstructor(Context.class).newInstance(view.getContext()).getCurrentTextColor();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		String text = view instanceof EditText ? "[" + view.getText() + "]" : view.getText().toString();
 		return view.getCurrentTextColor() == plain ? text
 				: text + String.format(" (#%06X)", view.getCurrentTextColor() & 0xFFFFFF);

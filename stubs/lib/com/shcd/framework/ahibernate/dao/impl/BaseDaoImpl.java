@@ -6,6 +6,7 @@ package com.shcd.framework.ahibernate.dao.impl;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.shcd.framework.ahibernate.annotation.Column;
@@ -44,7 +45,8 @@ public class BaseDaoImpl<T> {
 
 	public List<T> find() {
 		List<T> list = new ArrayList<T>();
-		Cursor cursor = dbHelper.getReadableDatabase().query(tableName, null, null, null, null, null, null);
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor cursor = db.query(tableName, null, null, null, null, null, null);
 		try {
 			while (cursor.moveToNext()) {
 				T entity = clazz.newInstance();
@@ -67,6 +69,7 @@ public class BaseDaoImpl<T> {
 			throw new RuntimeException(e);
 		} finally {
 			cursor.close();
+			db.close();
 		}
 		return list;
 	}
@@ -84,14 +87,28 @@ public class BaseDaoImpl<T> {
 		} catch (IllegalAccessException e) {
 			throw new RuntimeException(e);
 		}
-		return dbHelper.getWritableDatabase().insert(tableName, null, values);
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		try {
+			return db.insert(tableName, null, values);
+		} finally {
+			db.close();
+		}
 	}
 
 	public void delete(int id) {
-		dbHelper.getWritableDatabase().delete(tableName, idColumn + " = ?", new String[] { String.valueOf(id) });
+		delete(idColumn + " = ?", new String[] { String.valueOf(id) });
 	}
 
 	public void delete() {
-		dbHelper.getWritableDatabase().delete(tableName, null, null);
+		delete(null, null);
+	}
+
+	private void delete(String where, String[] args) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		try {
+			db.delete(tableName, where, args);
+		} finally {
+			db.close();
+		}
 	}
 }
