@@ -57,6 +57,7 @@ public class Phone {
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private int toastsSeen;
+	private final Intent lastPush = new Intent().putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "");
 
 	public static void main(String[] args) {
 		Result result = JUnitCore.runClasses(Phone.class);
@@ -175,12 +176,12 @@ public class Phone {
 			activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else if (verb.equals("push")) {
 			String[] message = line.substring(4).trim().split("\\|", 2);
-			Intent intent = new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED);
-			intent.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, message[0]);
-			intent.putExtra(JPushInterface.EXTRA_ALERT, message.length > 1 ? message[1] : "");
-			app().sendBroadcast(intent);
+			lastPush.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, message[0]);
+			lastPush.putExtra(JPushInterface.EXTRA_ALERT, message.length > 1 ? message[1] : "");
+			app().sendBroadcast(new Intent(lastPush).setAction(JPushInterface.ACTION_NOTIFICATION_RECEIVED));
 		} else if (verb.equals("open")) {
-			app().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED));
+			// the push service opens the last notification it delivered
+			app().sendBroadcast(new Intent(lastPush).setAction(JPushInterface.ACTION_NOTIFICATION_OPENED));
 		} else if (verb.equals("alarm")) {
 			new AlarmReceiver().onReceive(app(), new Intent());
 		} else {
@@ -195,17 +196,26 @@ public class Phone {
 		if (row < 0) {
 			target = view(id);
 		} else {
-			AdapterView<?> list = find(activity().getWindow().getDecorView(), AdapterView.class);
-			if (list == null || row >= list.getCount()) {
-				throw new IllegalArgumentException("no row " + row);
-			}
-			View rowView = ((ListAdapter) list.getAdapter()).getView(row, null, list);
-			target = rowView.findViewById(idOf(id));
+			target = row(row).findViewById(idOf(id));
 		}
 		if (target == null) {
 			throw new IllegalArgumentException("no view " + id);
 		}
 		target.performClick();
+	}
+
+	/** The list on screen, or null. */
+	public AdapterView<?> list() {
+		return activity() == null ? null : find(activity().getWindow().getDecorView(), AdapterView.class);
+	}
+
+	/** Row N of the list on screen, as its adapter makes it. */
+	public View row(int row) {
+		AdapterView<?> list = list();
+		if (list == null || list.getAdapter() == null || row >= list.getCount()) {
+			throw new IllegalArgumentException("no row " + row);
+		}
+		return ((ListAdapter) list.getAdapter()).getView(row, null, list);
 	}
 
 	public View view(String id) {
