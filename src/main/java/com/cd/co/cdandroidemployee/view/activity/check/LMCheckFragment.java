@@ -113,8 +113,8 @@ public class LMCheckFragment extends BaseFragment {
 		//转换为全部的
 		List<EmployeeOneDayDutyInfoVO> list = new ArrayList<EmployeeOneDayDutyInfoVO>();
 		if (datas!= null && datas.size() != 0) {
-			// Each month object is flattened in field order one through thirty, so the list stays
-			// in day order. Null days are skipped, giving at most 30 rows per month object and
+			// Each month object is flattened in field order one through thirty-one, so the list stays
+			// in day order. Null days are skipped, giving at most 31 rows per month object and
 			// possibly fewer.
 			for (EmployeeDutyOneMonthVO monthVO : datas) {
 				
@@ -207,6 +207,9 @@ public class LMCheckFragment extends BaseFragment {
 				}
 				if(monthVO.getThirty()!= null){
 					list.add(monthVO.getThirty());
+				}
+				if(monthVO.getThirtyOne()!= null){
+					list.add(monthVO.getThirtyOne());
 				}
 			}
 		}

@@ -82,7 +82,7 @@ public class TMCheckFragment extends BaseFragment{
 	 * 初始化数据
 	 */
 	private void initData(List<EmployeeDutyOneMonthVO> datas) {
-		// Flattens each month record's day fields in order, one through thirty. Null days are
+		// Flattens each month record's day fields in order, one through thirty-one. Null days are
 		// skipped, so list positions do not map to day numbers. A null or empty input still
 		// installs an adapter, just with no rows.
 		List<EmployeeOneDayDutyInfoVO> list = new ArrayList<EmployeeOneDayDutyInfoVO>();
@@ -205,6 +205,10 @@ public class TMCheckFragment extends BaseFragment{
 				
 				if(monthVO.getThirty() != null){
 					list.add(monthVO.getThirty());
+				}
+				
+				if(monthVO.getThirtyOne() != null){
+					list.add(monthVO.getThirtyOne());
 				}
 			}
 		}

@@ -34,8 +34,9 @@ public class CheckActivityTest extends Harness {
 
 		tap("em_lm_check_view");
 		assertEquals("上月考勤", text("em_check_month_title"));
-		assertEquals(3, rows());
-		assertEquals("2024-05-30", cell(2, "em_check_month_date_item").getText().toString());
+		assertEquals(4, rows());
+		// a month's thirty-first day is a row too
+		assertEquals("2024-05-31", cell(3, "em_check_month_date_item").getText().toString());
 	}
 
 	@Test
