@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
 
-	private static final String HELP = "commands: type ID TEXT | tap ID [ROW] | ok | cancel | back"
+	private static final String HELP = "commands: type ID [TEXT] | tap ID [ROW] | ok | cancel | back"
 			+ " | push TITLE|TEXT | open | alarm | quit";
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
@@ -161,8 +161,8 @@ public class Phone {
 	public void command(String line) {
 		String[] words = line.split("\\s+", 3);
 		String verb = words[0];
-		if (verb.equals("type") && words.length == 3) {
-			((EditText) view(words[1])).setText(words[2]);
+		if (verb.equals("type") && words.length >= 2) {
+			((EditText) view(words[1])).setText(words.length == 3 ? words[2] : "");
 		} else if (verb.equals("tap") && words.length >= 2) {
 			tap(words[1], words.length == 3 ? Integer.parseInt(words[2]) : -1);
 		} else if (verb.equals("ok") || verb.equals("cancel")) {
