@@ -9,11 +9,13 @@ package com.cd.co.cdandroidemployee.stubs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +30,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.cd.co.cdandroidemployee.view.activity.AlarmReceiver;
 import com.cd.co.cdandroidemployee.view.activity.StartActivity;
 
 import java.io.BufferedReader;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -183,7 +185,17 @@ public class Phone {
 			// the push service opens the last notification it delivered
 			app().sendBroadcast(new Intent(lastPush).setAction(JPushInterface.ACTION_NOTIFICATION_OPENED));
 		} else if (verb.equals("alarm")) {
-			new AlarmReceiver().onReceive(app(), new Intent());
+			// the alarm manager fires the next alarm that the app set
+			ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE))
+					.peekNextScheduledAlarm();
+			if (alarm == null) {
+				throw new IllegalArgumentException("no alarm is set");
+			}
+			try {
+				alarm.operation.send();
+			} catch (PendingIntent.CanceledException e) {
+				throw new IllegalStateException(e);
+			}
 		} else {
 			throw new IllegalArgumentException(HELP);
 		}
