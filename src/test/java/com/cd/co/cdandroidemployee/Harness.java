@@ -60,8 +60,7 @@ public abstract class Harness {
 	}
 
 	protected TextView cell(int row, String id) {
-		return (TextView) phone.row(row).findViewById(
-				Phone.app().getResources().getIdentifier(id, "id", Phone.app().getPackageName()));
+		return (TextView) phone.row(row).findViewById(Phone.idOf(id));
 	}
 
 	protected int rows() {

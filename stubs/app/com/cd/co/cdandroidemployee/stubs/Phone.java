@@ -238,7 +238,8 @@ public class Phone {
 		return view;
 	}
 
-	private int idOf(String name) {
+	/** The id named so in the app's resources, else in the platform's. */
+	public static int idOf(String name) {
 		int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
 		return id != 0 ? id : app().getResources().getIdentifier(name, "id", "android");
 	}
