@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Phone {
 
 	private static final String HELP = "commands: type ID [TEXT] | tap ID [ROW] | ok | cancel | back"
-			+ " | push TITLE|TEXT | open | alarm | quit";
+			+ " | push TITLE|TEXT | open | alarm | rotate | quit";
 
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private int toastsSeen;
@@ -121,6 +121,12 @@ public class Phone {
 	public void settle() {
 		for (int i = 0; i < 100; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			// finished activities below the top are closed as well
+			for (int below = stack.size() - 2; below >= 0; below--) {
+				if (stack.get(below).get().isFinishing()) {
+					stack.remove(below).destroy();
+				}
+			}
 			Intent service = shadowOf(app()).getNextStartedService();
 			if (service != null) {
 				startService(service);
@@ -196,6 +202,9 @@ public class Phone {
 			} catch (PendingIntent.CanceledException e) {
 				throw new IllegalStateException(e);
 			}
+		} else if (verb.equals("rotate")) {
+			// the phone turns: the activity on screen is made anew from its saved state
+			top().recreate();
 		} else {
 			throw new IllegalArgumentException(HELP);
 		}
@@ -244,7 +253,8 @@ public class Phone {
 		return id != 0 ? id : app().getResources().getIdentifier(name, "id", "android");
 	}
 
-	private static <V> V find(View view, Class<V> type) {
+	/** The first shown view of this type in the tree, lists' rows aside. */
+	public static <V> V find(View view, Class<V> type) {
 		if (type.isInstance(view) && view.isShown()) {
 			return type.cast(view);
 		}
