@@ -95,10 +95,10 @@ public class MobileEmployeeDetailVerpInfoVo implements Comparable<MobileEmployee
 		this.employeeId = employeeId;
 	}
 	
-    // Same project name (ignoring case) gives 1, any other gives -1
+    // Orders by project name, ignoring case; the same name gives 0
     @Override
     public int compareTo(MobileEmployeeDetailVerpInfoVo arg)
     {
-        return this.getProjectName().equalsIgnoreCase(arg.getProjectName())?1:this.getProjectName().equalsIgnoreCase(arg.getProjectName())?0:-1;
+        return this.getProjectName().compareToIgnoreCase(arg.getProjectName());
     }
 }

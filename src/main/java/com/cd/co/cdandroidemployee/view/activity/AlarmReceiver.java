@@ -38,7 +38,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		notification.sound = Uri
 				.parse("android.resource://com.example.alarm/raw/dida");
 		notification.flags = Notification.FLAG_NO_CLEAR;
-		notification.flags = Notification.FLAG_ONGOING_EVENT;
+		notification.flags |= Notification.FLAG_ONGOING_EVENT;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.defaults = Notification.DEFAULT_SOUND;// 设置声音为默认
 		notification.defaults = Notification.DEFAULT_SOUND;

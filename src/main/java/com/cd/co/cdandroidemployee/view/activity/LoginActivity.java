@@ -18,6 +18,7 @@ import com.cd.co.cdandroidemployee.http.HttpConnectUtil;
 import com.cd.co.cdandroidemployee.util.Const;
 import com.cd.co.cdandroidemployee.view.activity.menu.MenuActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,7 +122,7 @@ public class LoginActivity extends BaseActivity {
 					} else {
 						Toast.makeText(LoginActivity.this, result.getString("errorMsg"), Toast.LENGTH_SHORT).show();
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}

@@ -75,7 +75,8 @@ public class CheckActivity extends BaseActivity implements View.OnClickListener 
 
 		tmImage.setImageResource(R.drawable.cd_check_tm_check);
 		tmText.setTextColor(Color.parseColor("#F6332F"));
-		if (tmCheckFragment == null) {
+		// A recreated activity finds the restored tab in the manager and adds no second one.
+		if (tmCheckFragment == null && fragmentManager.findFragmentByTag(getString(R.string.tm_check_fg)) == null) {
 			tmCheckFragment = new TMCheckFragment();
 			mFragmentTransaction.add(R.id.em_check_content, tmCheckFragment,
 					getString(R.string.tm_check_fg));

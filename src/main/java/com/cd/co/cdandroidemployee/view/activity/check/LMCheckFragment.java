@@ -20,6 +20,7 @@ import com.cd.co.cdandroidemployee.http.HttpConnectUtil;
 import com.cd.co.cdandroidemployee.view.activity.BaseFragment;
 import com.cd.co.cdandroidemployee.view.scroll.HVListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -234,6 +235,10 @@ public class LMCheckFragment extends BaseFragment {
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// Once the fragment has left its activity there is nothing to show or hide.
+			if(!isAdded()){
+				return;
+			}
 			// A null response gets the generic exception toast. A parse failure below is only
 			// logged, with no toast.
 			if(result==null){
@@ -273,7 +278,7 @@ public class LMCheckFragment extends BaseFragment {
 						String errorMsg=result.getString("errorMsg");
 						Toast.makeText(getActivity(),errorMsg, Toast.LENGTH_SHORT).show();
 					}
-				}catch(JSONException e){
+				}catch(JSONException | JsonSyntaxException e){
 					e.printStackTrace();
 				}
 			}
@@ -363,7 +368,7 @@ public class LMCheckFragment extends BaseFragment {
 				vh.dateText.setText(dayDutyInfo.getDutyDate());
 				
 				// Flags 1, 2 and 3 each give the class name its own color, and flag 3 also appends
-				// the absent label. Any other value leaves the text color unchanged.
+				// the absent label. Any other value gets the date column's plain color.
 				if(dayDutyInfo.getAbsentFlag().intValue() == 1){
 					vh.classText.setText(dayDutyInfo.getEmployeeDutyClassName());
 					vh.classText.setTextColor(Color.parseColor("#7EC62B"));
@@ -376,6 +381,7 @@ public class LMCheckFragment extends BaseFragment {
 					vh.classText.setTextColor(Color.parseColor("#FF0000"));//red
 				}else {
 					vh.classText.setText(dayDutyInfo.getEmployeeDutyClassName());
+					vh.classText.setTextColor(vh.dateText.getTextColors());
 				}
 				
 				vh.upTimeText.setText(dayDutyInfo.getUpTime());
@@ -399,17 +405,23 @@ public class LMCheckFragment extends BaseFragment {
 					vh.downearlyText.setText(dayDutyInfo.getEarlyTime()+"分钟");
 				}
 				
-				// The up and down flags color only the check-in and check-out columns. A row with
-				// neither flag keeps its existing colors.
+				// The up and down flags color only the check-in and check-out columns. A column
+				// whose flag is unset gets the date column's plain color, also in a recycled row.
 				if (dayDutyInfo.getUpFlag()) {
 					// up ****set red
 					vh.upCheckText.setTextColor(Color.parseColor("#FF0000"));//red
 					vh.upLateText.setTextColor(Color.parseColor("#FF0000"));//red
+				} else {
+					vh.upCheckText.setTextColor(vh.dateText.getTextColors());
+					vh.upLateText.setTextColor(vh.dateText.getTextColors());
 				}
 				if (dayDutyInfo.getDownFlag()) {
 					// down ****set blue
 					vh.downCheckText.setTextColor(Color.parseColor("#0000FF"));//blue
 					vh.downearlyText.setTextColor(Color.parseColor("#0000FF"));//blue
+				} else {
+					vh.downCheckText.setTextColor(vh.dateText.getTextColors());
+					vh.downearlyText.setTextColor(vh.dateText.getTextColors());
 				}
 			}
 			

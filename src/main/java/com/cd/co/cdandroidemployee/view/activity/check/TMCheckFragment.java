@@ -20,6 +20,7 @@ import com.cd.co.cdandroidemployee.http.HttpConnectUtil;
 import com.cd.co.cdandroidemployee.view.activity.BaseFragment;
 import com.cd.co.cdandroidemployee.view.scroll.HVListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -226,6 +227,10 @@ public class TMCheckFragment extends BaseFragment{
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// Once the fragment has left its activity there is nothing to show or hide.
+			if(!isAdded()){
+				return;
+			}
 			// A null result is treated as a failed request and gets the generic exception message.
 			if(result == null){
 				Toast.makeText(getActivity(), getString(R.string.exception), Toast.LENGTH_SHORT).show();
@@ -256,7 +261,7 @@ public class TMCheckFragment extends BaseFragment{
 						// is left unchanged.
 						Toast.makeText(getActivity(), result.getString("errorMsg"), Toast.LENGTH_SHORT).show();
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 
@@ -346,7 +351,7 @@ public class TMCheckFragment extends BaseFragment{
 			if(dayDutyInfo != null){
 				vh.dateText.setText(dayDutyInfo.getDutyDate());
 				// absentFlag 1 is shown green and 2 blue. For 3, the class name gets "/旷工"
-				// appended and is shown red. Any other value sets no color.
+				// appended and is shown red. Any other value gets the date column's plain color.
 				if(dayDutyInfo.getAbsentFlag() == 1){
 					vh.classText.setText(dayDutyInfo.getEmployeeDutyClassName());
 					vh.classText.setTextColor(Color.parseColor("#7EC62B"));
@@ -358,6 +363,7 @@ public class TMCheckFragment extends BaseFragment{
 					vh.classText.setTextColor(Color.parseColor("#FF0000"));
 				}else{
 					vh.classText.setText(dayDutyInfo.getEmployeeDutyClassName());
+					vh.classText.setTextColor(vh.dateText.getTextColors());
 				}
 				
 				vh.upTimeText.setText(dayDutyInfo.getUpTime());
@@ -379,14 +385,21 @@ public class TMCheckFragment extends BaseFragment{
 				}
 				
 				// upFlag marks the check-in time and late minutes red; downFlag marks the
-				// check-out time and early minutes blue.
+				// check-out time and early minutes blue. An unset flag gives both the date
+				// column's plain color, also in a recycled row.
 				if(dayDutyInfo.getUpFlag()){
 					vh.upCheckText.setTextColor(Color.parseColor("#FF0000"));
 					vh.upLateText.setTextColor(Color.parseColor("#FF0000"));
+				}else{
+					vh.upCheckText.setTextColor(vh.dateText.getTextColors());
+					vh.upLateText.setTextColor(vh.dateText.getTextColors());
 				}
 				if(dayDutyInfo.getDownFlag()){
 					vh.downCheckText.setTextColor(Color.parseColor("#0000FF"));
 					vh.downearlyText.setTextColor(Color.parseColor("#0000FF"));
+				}else{
+					vh.downCheckText.setTextColor(vh.dateText.getTextColors());
+					vh.downearlyText.setTextColor(vh.dateText.getTextColors());
 				}
 			}
 			return convertView;

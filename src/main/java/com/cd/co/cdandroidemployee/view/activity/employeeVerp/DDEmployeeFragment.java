@@ -21,6 +21,7 @@ import com.cd.co.cdandroidemployee.http.HttpConnectUtil;
 import com.cd.co.cdandroidemployee.view.activity.BaseFragment;
 import com.cd.co.cdandroidemployee.view.scroll.HVListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,6 +140,10 @@ public class DDEmployeeFragment extends BaseFragment {
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// Once the fragment has left its activity there is nothing to show or hide.
+			if(!isAdded()) {
+				return;
+			}
 			// A null result means the request gave nothing back.
 			if(result == null) {
 				Toast.makeText(DDEmployeeFragment.this.getActivity(), getString(R.string.exception), Toast.LENGTH_SHORT).show();
@@ -168,7 +173,7 @@ public class DDEmployeeFragment extends BaseFragment {
 					} else {
 						Toast.makeText(DDEmployeeFragment.this.getActivity(), result.getString("errorMsg"), Toast.LENGTH_SHORT).show();
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}

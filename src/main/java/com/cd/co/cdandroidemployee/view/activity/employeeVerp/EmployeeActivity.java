@@ -96,7 +96,8 @@ public class EmployeeActivity extends BaseActivity implements View.OnClickListen
 		mFragmentTransaction = fragmentManager.beginTransaction();
 		ydImage.setImageResource(R.drawable.cd_yd_verp_check);
 		ydText.setTextColor(Color.parseColor("#F6332F"));
-		if (ydVerpFragment ==null) {
+		// A recreated activity finds the restored tab in the manager and adds no second one.
+		if (ydVerpFragment ==null && fragmentManager.findFragmentByTag(this.getString(R.string.yd_verp_fg)) == null) {
 			ydVerpFragment = new YDEmployeeFragment();
 			mFragmentTransaction.add(R.id.em_employee_verp_content, ydVerpFragment, this.getString(R.string.yd_verp_fg));
 			this.commitTransactions();

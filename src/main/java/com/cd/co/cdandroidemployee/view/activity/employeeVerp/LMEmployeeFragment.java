@@ -20,6 +20,7 @@ import com.cd.co.cdandroidemployee.util.Const;
 import com.cd.co.cdandroidemployee.view.activity.BaseFragment;
 import com.cd.co.cdandroidemployee.view.scroll.HVListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -415,6 +416,10 @@ public class LMEmployeeFragment extends BaseFragment {
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// Once the fragment has left its activity there is nothing to show or hide.
+			if (!isAdded()) {
+				return;
+			}
 			// A null result only shows a toast. The previous list and totals stay as they were.
 			if (result == null) {
 				Toast.makeText(getActivity(),
@@ -461,7 +466,7 @@ public class LMEmployeeFragment extends BaseFragment {
 						Toast.makeText(getActivity(), errorMsg,
 								Toast.LENGTH_SHORT).show();
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}

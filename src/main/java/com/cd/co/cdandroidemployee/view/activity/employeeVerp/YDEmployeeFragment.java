@@ -21,6 +21,7 @@ import com.cd.co.cdandroidemployee.http.HttpConnectUtil;
 import com.cd.co.cdandroidemployee.view.activity.BaseFragment;
 import com.cd.co.cdandroidemployee.view.scroll.HVListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,6 +124,10 @@ public class YDEmployeeFragment extends BaseFragment {
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// Once the fragment has left its activity there is nothing to show or hide.
+			if(!isAdded()) {
+				return;
+			}
 			// A null result means the request produced no JSON. A generic message is shown and no
 			// adapter is set.
 			if(result == null) {
@@ -154,7 +159,7 @@ public class YDEmployeeFragment extends BaseFragment {
 					} else {
 						Toast.makeText(getActivity(), result.getString("errorMsg"), Toast.LENGTH_SHORT).show();
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}

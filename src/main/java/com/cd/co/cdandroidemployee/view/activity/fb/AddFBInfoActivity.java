@@ -106,7 +106,8 @@ public class AddFBInfoActivity extends BaseActivity {
 				progressBar.setVisibility(View.VISIBLE);
 				
 				AddFBInfoTask task = new AddFBInfoTask();
-				// Each click starts its own request.
+				// The button is off until the answer comes, so one feedback sends one request.
+				submitView.setEnabled(false);
 				task.execute();
 			}
 		});
@@ -150,6 +151,7 @@ public class AddFBInfoActivity extends BaseActivity {
 				}
 			}
 			progressBar.setVisibility(View.GONE);
+			submitView.setEnabled(true);
 		}
 	}
 }

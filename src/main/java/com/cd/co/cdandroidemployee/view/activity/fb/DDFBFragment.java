@@ -20,6 +20,7 @@ import com.cd.co.cdandroidemployee.entity.CashServerVo;
 import com.cd.co.cdandroidemployee.http.HttpConnectUtil;
 import com.cd.co.cdandroidemployee.view.activity.BaseFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -97,6 +98,10 @@ public class DDFBFragment extends BaseFragment {
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// Once the fragment has left its activity there is nothing to show or hide.
+			if(!isAdded()) {
+				return;
+			}
 			if(result == null) {
 				Toast.makeText(getActivity(), getString(R.string.exception), Toast.LENGTH_SHORT).show();
 			} else {
@@ -129,7 +134,7 @@ public class DDFBFragment extends BaseFragment {
 					} else {
 						Toast.makeText(getActivity(), result.getString("errorMsg"), Toast.LENGTH_SHORT).show();
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}

@@ -75,7 +75,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 		ddImage.setImageResource(R.drawable.cd_dd_fb_check);
 		ddText.setTextColor(Color.parseColor("#F6332F"));
-		if (ddfbFragment == null) {
+		// A recreated activity finds the restored tab in the manager and adds no second one.
+		if (ddfbFragment == null && fragmentManager.findFragmentByTag(getString(R.string.dd_fb_fg)) == null) {
 			ddfbFragment = new DDFBFragment();
 			mFragmentTransaction.add(R.id.em_fb_content, ddfbFragment,
 					getString(R.string.dd_fb_fg));

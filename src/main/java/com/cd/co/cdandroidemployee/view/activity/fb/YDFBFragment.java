@@ -20,6 +20,7 @@ import com.cd.co.cdandroidemployee.entity.CashServerVo;
 import com.cd.co.cdandroidemployee.http.HttpConnectUtil;
 import com.cd.co.cdandroidemployee.view.activity.BaseFragment;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -95,6 +96,10 @@ public class YDFBFragment extends BaseFragment {
 	class YDFeedBackTask extends AsyncTask<Void, Void, JSONObject> {
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// Once the fragment has left its activity there is nothing to show or hide.
+			if (!isAdded()) {
+				return;
+			}
 			// null means the request gave no JSON object. The progress bar is hidden on every
 			// path. A JSONException, such as a missing errorCode or resultSet, leaves the list as
 			// it was.
@@ -133,7 +138,7 @@ public class YDFBFragment extends BaseFragment {
 								Toast.LENGTH_SHORT).show();
 					}
 
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}

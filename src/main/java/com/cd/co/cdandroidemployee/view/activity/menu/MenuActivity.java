@@ -37,7 +37,8 @@ public class MenuActivity extends BaseActivity implements OnClickListener {
 	 */
 	public static String curFragmentTag;
 	/**
-	 * Lets ChangePassActivity close the menu after a password change. It is set in onCreate.
+	 * Lets ChangePassActivity close the menu after a password change. It is set in onCreate and
+	 * cleared in onDestroy.
 	 */
 	public static MenuActivity menu_instance = null;
 	
@@ -62,6 +63,15 @@ public class MenuActivity extends BaseActivity implements OnClickListener {
 		// This must be set before setCurrentFragment, which begins a transaction on it.
 		fragmentManager = getSupportFragmentManager();
 		setCurrentFragment();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A closed menu is no longer there to be closed or reused, so the message screen opens a new one.
+		if (menu_instance == this) {
+			menu_instance = null;
+		}
 	}
 
 	
@@ -94,7 +104,8 @@ public class MenuActivity extends BaseActivity implements OnClickListener {
 		mFragmentTransaction = fragmentManager.beginTransaction();
 		mainImage.setImageResource(R.drawable.cd_home_check);
 		mainText.setTextColor(Color.parseColor("#F6332F"));
-		if (mainFragment == null) {
+		// A recreated activity finds the restored tab in the manager and adds no second one.
+		if (mainFragment == null && fragmentManager.findFragmentByTag(getString(R.string.main_fg)) == null) {
 			mainFragment = new MainFragment();
 			mFragmentTransaction.add(R.id.em_menu_content, mainFragment, getString(R.string.main_fg));
 			commitTransactions();

@@ -52,6 +52,8 @@ public class SaveMessageService extends Service {
 
 			}
 		}
+		// The message is stored, so the service stops until the next one arrives.
+		stopSelf(startId);
 		return super.onStartCommand(intent, flags, startId);
 	}
 

@@ -96,7 +96,8 @@ public class BookingActivity extends BaseActivity implements View.OnClickListene
 		mFragmentTransaction = fragmentManager.beginTransaction();
 		notReachImage.setImageResource(R.drawable.not_reach_check);
 		notReachText.setTextColor(Color.parseColor("#F6332F"));
-		if (notReachFragment == null) {
+		// A recreated activity finds the restored tab in the manager and adds no second one.
+		if (notReachFragment == null && fragmentManager.findFragmentByTag(getString(R.string.not_reach)) == null) {
 			notReachFragment = new NotReachFragment();
 			mFragmentTransaction.add(R.id.em_booking_content, notReachFragment,getString(R.string.not_reach));
 			commitTransactions();

@@ -19,6 +19,7 @@ import com.cd.co.cdandroidemployee.http.HttpConnectUtil;
 import com.cd.co.cdandroidemployee.view.activity.BaseFragment;
 import com.cd.co.cdandroidemployee.view.scroll.HVListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -88,6 +89,10 @@ public class ExpiredFragment extends BaseFragment {
 
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// Once the fragment has left its activity there is nothing to show or hide.
+			if (!isAdded()) {
+				return;
+			}
 			// Null means the request returned no JSON object.
 			if (result == null) {
 				Toast.makeText(getActivity(),
@@ -120,7 +125,7 @@ public class ExpiredFragment extends BaseFragment {
 								result.getString("errorMsg"), Toast.LENGTH_SHORT)
 								.show();
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}

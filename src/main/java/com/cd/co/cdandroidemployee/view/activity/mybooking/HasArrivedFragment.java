@@ -19,6 +19,7 @@ import com.cd.co.cdandroidemployee.http.HttpConnectUtil;
 import com.cd.co.cdandroidemployee.view.activity.BaseFragment;
 import com.cd.co.cdandroidemployee.view.scroll.HVListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -93,6 +94,10 @@ public class HasArrivedFragment extends BaseFragment{
 		
 		@Override
 		protected void onPostExecute(JSONObject result) {
+			// Once the fragment has left its activity there is nothing to show or hide.
+			if (!isAdded()) {
+				return;
+			}
 			// A null result gets a generic error toast and leaves the list without an adapter.
 			if (result == null) {
 				Toast.makeText(getActivity(), getString(R.string.exception), Toast.LENGTH_SHORT).show();
@@ -123,7 +128,7 @@ public class HasArrivedFragment extends BaseFragment{
 					} else {
 						Toast.makeText(getActivity(), result.getString("errorMsg"), Toast.LENGTH_SHORT).show();
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 			}

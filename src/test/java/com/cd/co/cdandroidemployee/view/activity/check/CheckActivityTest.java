@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.cd.co.cdandroidemployee.Harness;
+import com.cd.co.cdandroidemployee.stubs.Phone;
 import com.cd.co.cdandroidemployee.view.scroll.HVListView;
 
 import org.junit.Test;
@@ -37,6 +41,47 @@ public class CheckActivityTest extends Harness {
 		assertEquals(4, rows());
 		// a month's thirty-first day is a row too
 		assertEquals("2024-05-31", cell(3, "em_check_month_date_item").getText().toString());
+
+		assertEquals(1, tabsShownAfterRotation("em_check_content"));
+		assertEquals(4, rows());
+	}
+
+	/** Row FROM's view, bound again to row TO as a scrolled list recycles it. */
+	private View recycled(int from, int to) {
+		ListAdapter adapter = (ListAdapter) phone.list().getAdapter();
+		return adapter.getView(to, adapter.getView(from, null, phone.list()), phone.list());
+	}
+
+	private void assertPlain(int plain, View row) {
+		String[] ids = { "em_check_month_dutyclass_item", "em_check_month_upcheck_item", "em_check_month_uplatetime_item",
+				"em_check_month_downcheck_item", "em_check_month_downearly_item" };
+		for (String id : ids) {
+			assertEquals(id, plain, ((TextView) row.findViewById(Phone.idOf(id))).getCurrentTextColor());
+		}
+	}
+
+	@Test
+	public void aRecycledRowDropsTheColoursOfItsEarlierDay() {
+		logIn();
+		tap("em_check_view");
+		int plain = color(0, "em_check_month_date_item");
+		// absent, late and early, then a plain day
+		assertPlain(plain, recycled(5, 0));
+		tap("em_lm_check_view");
+		assertPlain(plain, recycled(1, 0));
+		assertPlain(plain, recycled(2, 0));
+	}
+
+	@Test
+	public void answersThatComeAfterTheScreenIsLeftShowNothing() {
+		logIn();
+		assertEquals(0, toastsAfterLeavingBeforeTheAnswers("em_check_view", "em_lm_check_view"));
+	}
+
+	@Test
+	public void aCutOffAnswerLeavesBothTabsEmpty() throws Exception {
+		logIn();
+		assertCutOffAnswersLeaveEachTabEmpty("em_check_view", "em_lm_check_view");
 	}
 
 	@Test

@@ -25,6 +25,24 @@ public class EmployeeActivityTest extends Harness {
 		assertEquals(3, rows());
 		assertEquals("392.5", text("employee_verp_total_totalExceptDeriveVerp"));
 		assertEquals("234.5", text("employee_verp_total_totalCardTotal"));
+
+		// a rotation shows the restored tab alone
+		assertEquals(1, tabsShownAfterRotation("em_employee_verp_content"));
+		assertEquals("今日业绩", text("em_employee_verp_title"));
+	}
+
+	private static final String[] TABS = { "em_employee_verp_dd_view", "em_employee_verp_lm_view", "em_employee_verp_tm_view" };
+
+	@Test
+	public void answersThatComeAfterTheScreenIsLeftShowNothing() {
+		logIn();
+		assertEquals(0, toastsAfterLeavingBeforeTheAnswers("em_employee_verp_view", TABS));
+	}
+
+	@Test
+	public void aCutOffAnswerLeavesEveryTabEmpty() throws Exception {
+		logIn();
+		assertCutOffAnswersLeaveEachTabEmpty("em_employee_verp_view", TABS);
 	}
 
 	@Test

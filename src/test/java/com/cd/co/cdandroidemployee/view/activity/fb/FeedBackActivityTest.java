@@ -17,6 +17,8 @@ public class FeedBackActivityTest extends Harness {
 		tap("em_server_fb_view");
 		assertEquals("今日反馈", text("em_fb_title"));
 		assertEquals(2, rows());
+		assertEquals(1, tabsShownAfterRotation("em_fb_content"));
+		assertEquals(2, rows());
 		tap("em_yd_fb_view");
 		assertEquals("昨日反馈", text("em_fb_title"));
 		assertEquals(3, rows());
@@ -48,5 +50,17 @@ public class FeedBackActivityTest extends Harness {
 		assertEquals("9001", visit.get("cashBillInfoId"));
 		assertEquals("501", visit.get("memberInfoId"));
 		assertEquals("张小三", visit.get("operator"));
+	}
+
+	@Test
+	public void answersThatComeAfterTheScreenIsLeftShowNothing() {
+		logIn();
+		assertEquals(0, toastsAfterLeavingBeforeTheAnswers("em_server_fb_view", "em_yd_fb_view"));
+	}
+
+	@Test
+	public void aCutOffAnswerLeavesBothTabsEmpty() throws Exception {
+		logIn();
+		assertCutOffAnswersLeaveEachTabEmpty("em_server_fb_view", "em_yd_fb_view");
 	}
 }

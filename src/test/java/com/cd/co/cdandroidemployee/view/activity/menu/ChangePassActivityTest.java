@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.cd.co.cdandroidemployee.Harness;
 import com.cd.co.cdandroidemployee.view.activity.LoginActivity;
+import com.cd.co.cdandroidemployee.view.activity.message.MessageActivity;
 
 import org.junit.Test;
 
@@ -53,6 +54,17 @@ public class ChangePassActivityTest extends Harness {
 		logIn("CD1001", "zhangsan", "123456");
 		assertEquals("对不起,账号或密码错误!", toast());
 		logIn("CD1001", "zhangsan", "888888");
+		assertEquals(MenuActivity.class, phone.activity().getClass());
+	}
+
+	@Test
+	public void backFromAPushOpenedAfterTheChangeOpensANewMenu() {
+		openChangePass();
+		fill("123456", "888888", "888888");
+		phone.command("push 店内通知|明天九点开会");
+		phone.command("open");
+		assertEquals(MessageActivity.class, phone.activity().getClass());
+		phone.command("back");
 		assertEquals(MenuActivity.class, phone.activity().getClass());
 	}
 

@@ -44,6 +44,9 @@ public class MenuActivityTest extends Harness {
 		tap("em_main_view");
 		assertEquals(Color.parseColor("#F6332F"), color("em_main_txt"));
 		phone.view("em_employee_verp_view");
+
+		assertEquals(1, tabsShownAfterRotation("em_menu_content"));
+		phone.view("em_employee_verp_view");
 	}
 
 	@Test

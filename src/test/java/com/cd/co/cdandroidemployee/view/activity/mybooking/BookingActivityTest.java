@@ -10,6 +10,8 @@ import org.junit.Test;
 
 public class BookingActivityTest extends Harness {
 
+	private static final String[] TABS = { "em_booking_has_arrived_view", "em_booking_cancled_view", "em_booking_expired_view" };
+
 	@Test
 	public void eachTabListsTheEmployeesBookingsOfItsStatus() {
 		logIn();
@@ -19,10 +21,12 @@ public class BookingActivityTest extends Harness {
 		assertEquals("陈雨桐", cell(0, "em_booking_name_item").getText().toString());
 		assertEquals("13800000101", cell(0, "em_booking_tele_item").getText().toString());
 
-		String[] tabs = { "em_booking_has_arrived_view", "em_booking_cancled_view", "em_booking_expired_view" };
+		assertEquals(1, tabsShownAfterRotation("em_booking_content"));
+		assertEquals(2, rows());
+
 		String[] titles = { "已到预约", "已取消预约", "已过期预约" };
-		for (int i = 0; i < tabs.length; i++) {
-			tap(tabs[i]);
+		for (int i = 0; i < TABS.length; i++) {
+			tap(TABS[i]);
 			assertEquals(titles[i], text("em_booking_title"));
 			assertEquals(1, rows());
 		}
@@ -36,5 +40,17 @@ public class BookingActivityTest extends Harness {
 		tap("em_my_booking_view");
 		assertEquals(Phone.app().getString(R.string.exception), toast());
 		assertEquals(null, phone.list().getAdapter());
+	}
+
+	@Test
+	public void answersThatComeAfterTheScreenIsLeftShowNothing() {
+		logIn();
+		assertEquals(0, toastsAfterLeavingBeforeTheAnswers("em_my_booking_view", TABS));
+	}
+
+	@Test
+	public void aCutOffAnswerLeavesEveryTabEmpty() throws Exception {
+		logIn();
+		assertCutOffAnswersLeaveEachTabEmpty("em_my_booking_view", TABS);
 	}
 }
