@@ -88,13 +88,16 @@ public abstract class Harness {
 		cutOffServer.start();
 		prefs().edit().putString("ip", "http://server.example:" + cutOffServer.getAddress().getPort()).commit();
 		tap(entry);
-		for (int i = 0; i <= tabs.length; i++) {
-			if (i > 0) {
-				tap(tabs[i - 1]);
-			}
-			assertNull(phone.list().getAdapter());
-			assertNull(Phone.find(phone.activity().getWindow().getDecorView(), ProgressBar.class));
+		assertNoRowsNorSpinner();
+		for (String tab : tabs) {
+			tap(tab);
+			assertNoRowsNorSpinner();
 		}
+	}
+
+	private void assertNoRowsNorSpinner() {
+		assertNull(phone.list().getAdapter());
+		assertNull(Phone.find(phone.activity().getWindow().getDecorView(), ProgressBar.class));
 	}
 
 	/** The phone turns; the number of views that the tab container then shows. */
