@@ -69,7 +69,7 @@ public class AddFBInfoActivity extends BaseActivity {
 			bundle = intent.getExtras();
 			if(bundle != null) {
 				// Stays null when there are no extras. The ids below then remain null.
-				cashServerVo = (CashServerVo)bundle.getParcelable("cashServer");
+				cashServerVo = bundle.getParcelable("cashServer");
 			}
 		}
 		findViewById();

@@ -43,7 +43,7 @@ public class MessageActivity extends BaseActivity {
 		// only when menu_instance is null, so an existing menu is reused rather than stacked
 		// again.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if (com.cd.co.cdandroidemployee.view.activity.menu.MenuActivity.menu_instance == null) {
+			if (MenuActivity.menu_instance == null) {
 				Intent intent = new Intent();
 				intent.setClass(this, MenuActivity.class);
 				startActivity(intent);

@@ -37,7 +37,7 @@ public class BookingActivity extends BaseActivity implements View.OnClickListene
 	 */
 	public static String curFragmentTag = null;
 	
-	private android.support.v4.app.FragmentManager fragmentManager;
+	private FragmentManager fragmentManager;
 	private FragmentTransaction mFragmentTransaction;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

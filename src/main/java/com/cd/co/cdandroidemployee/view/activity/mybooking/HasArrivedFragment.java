@@ -119,7 +119,7 @@ public class HasArrivedFragment extends BaseFragment{
 							// get(position) instead of LinkedList walks.
 							Iterator<BookInfo> iterator = lsBookInfos.iterator();
 							while (iterator.hasNext()) {
-								BookInfo bookInfo = (BookInfo) iterator.next();
+								BookInfo bookInfo = iterator.next();
 								datas.add(bookInfo);
 							}
 						}
@@ -146,7 +146,7 @@ public class HasArrivedFragment extends BaseFragment{
 			// This status value and the title are the only differences from NotReachFragment.
 			data.put("bookBillStatus", "ARRIVED");
 			// An empty "ip" preference leaves only the path.
-			String path = new StringBuilder(sp.getString("ip", "")).append("/searchBookingInfo.action?").toString();
+			String path = sp.getString("ip", "") + "/searchBookingInfo.action?";
 			JSONObject jsonObject = HttpConnectUtil.getJSONObjectData(path, data);
 			return jsonObject;
 		}

@@ -117,7 +117,7 @@ public class NotReachFragment extends BaseFragment {
 							// The ArrayList copy makes the adapter's indexed get() constant-time.
 							Iterator<BookInfo> iterator = lsBookInfos.iterator();
 							while (iterator.hasNext()) {
-								BookInfo bookInfo = (BookInfo) iterator.next();
+								BookInfo bookInfo = iterator.next();
 								datas.add(bookInfo);
 							}
 						}
@@ -144,7 +144,7 @@ public class NotReachFragment extends BaseFragment {
 			// Only this status and the title differ from HasArrivedFragment.
 			data.put("bookBillStatus", "NORMAL");
 			// With no "ip" stored, only the path remains.
-			String path = new StringBuilder(sp.getString("ip", "")).append("/searchBookingInfo.action?").toString();
+			String path = sp.getString("ip", "") + "/searchBookingInfo.action?";
 			JSONObject jsonObject = HttpConnectUtil.getJSONObjectData(path, data);
 			return jsonObject;
 		}
