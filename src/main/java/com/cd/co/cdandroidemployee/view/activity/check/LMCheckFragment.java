@@ -1,5 +1,6 @@
 package com.cd.co.cdandroidemployee.view.activity.check;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -59,7 +60,7 @@ public class LMCheckFragment extends BaseFragment {
 		View layout = inflater.inflate(R.layout.em_check_month_view, container,false);
 		
 		//取出服务器连接路径
-		sp=getActivity().getSharedPreferences("em_infos", 0);
+		sp=getActivity().getSharedPreferences("em_infos", Context.MODE_PRIVATE);
 		
 		findViewById(layout);
 		

@@ -1,5 +1,6 @@
 package com.cd.co.cdandroidemployee.view.activity.check;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -47,7 +48,7 @@ public class TMCheckFragment extends BaseFragment{
 			Bundle savedInstanceState) {
 		View layout = inflater.inflate(R.layout.em_check_month_view, container, false);
 		// The "em_infos" preferences supply companyID, employeeID and ip to the query task.
-		sp = getActivity().getSharedPreferences("em_infos", 0);
+		sp = getActivity().getSharedPreferences("em_infos", Context.MODE_PRIVATE);
 		findViewById(layout);
 		setListener();
 		return layout;
@@ -238,8 +239,8 @@ public class TMCheckFragment extends BaseFragment{
 				try {
 					// A missing errorCode or resultSet throws JSONException. It is caught below,
 					// and no rows are set.
-					int i = result.getInt("errorCode");
-					if(i == 0){
+					int errorCode = result.getInt("errorCode");
+					if(errorCode == 0){
 						//截取resultSet部分，json
 						String json = result.getString("resultSet");
 						List<EmployeeDutyOneMonthVO> datas = new ArrayList<EmployeeDutyOneMonthVO>();
@@ -343,8 +344,8 @@ public class TMCheckFragment extends BaseFragment{
 			// so rows recycled after a header scroll still line up with the columns above. It is
 			// only moved when the offsets differ.
 			View child = vg.getChildAt(1);
-			int s = mListView.getHeadScrollX();
-			if (child.getScrollX() != s)
+			int head = mListView.getHeadScrollX();
+			if (child.getScrollX() != head)
 				child.scrollTo(mListView.getHeadScrollX(), 0);
 			
 			EmployeeOneDayDutyInfoVO dayDutyInfo = datas.get(position);
