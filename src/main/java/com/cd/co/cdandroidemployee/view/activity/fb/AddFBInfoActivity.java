@@ -46,16 +46,12 @@ public class AddFBInfoActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    boolean result;
 	    if (keyCode == KeyEvent.KEYCODE_BACK
 	            && event.getRepeatCount() == 0) {
 	        finish();
-	        result = true;
+	        return true;
 	    }
-	    else {
-	        result = super.onKeyDown(keyCode, event);
-	    }
-	    return result;
+	    return super.onKeyDown(keyCode, event);
 	}	
 	
 	@Override
