@@ -144,22 +144,22 @@ public class MenuActivity extends BaseActivity implements OnClickListener {
 	 * Resets all three tabs, highlights the chosen one, then switches. An unknown tag leaves every
 	 * tab grey but still reaches switchFragment.
 	 */
-	public void setTabSelection(String index) {
+	public void setTabSelection(String tag) {
 		clearSelection();
 		mFragmentTransaction = fragmentManager.beginTransaction();
-		if (TextUtils.equals(index, getString(R.string.main_fg))) {
+		if (TextUtils.equals(tag, getString(R.string.main_fg))) {
 			mainImage.setImageResource(R.drawable.cd_home_check);
 			mainText.setTextColor(Color.parseColor("#F6332F"));
 			if (mainFragment == null) {
 				mainFragment = new MainFragment();
 			}
-		} else if (TextUtils.equals(index, getString(R.string.contact_fg))) {
+		} else if (TextUtils.equals(tag, getString(R.string.contact_fg))) {
 			contactImage.setImageResource(R.drawable.cd_contact_check);
 			contactText.setTextColor(Color.parseColor("#F6332F"));
 			if (contactFragment == null) {
 				contactFragment = new ContactFragment();
 			}
-		} else if (TextUtils.equals(index, getString(R.string.center_fg))) {
+		} else if (TextUtils.equals(tag, getString(R.string.center_fg))) {
 			centerImage.setImageResource(R.drawable.cd_self_check);
 			centerText.setTextColor(Color.parseColor("#F6332F"));
 			if (centerFragment == null) {
@@ -167,21 +167,21 @@ public class MenuActivity extends BaseActivity implements OnClickListener {
 			}
 	
 		}
-		switchFragment(index);
+		switchFragment(tag);
 	}
 
 	// Detaches the current tab's fragment and attaches (or adds) the requested one
-	public void switchFragment(String mTag) {
+	public void switchFragment(String tag) {
 		// Tapping the tab already shown does nothing. Detaching keeps the fragment in the manager
 		// so it can be attached again later.
-		if (!TextUtils.equals(mTag, curFragmentTag)) {
+		if (!TextUtils.equals(tag, curFragmentTag)) {
 			if (curFragmentTag != null) {
 				detachFragment(getFragment(curFragmentTag));
 			}
 				// A detached fragment is reattached, one never added is added, and one already
 				// attached is left as it is.
-				attachFragment(R.id.em_menu_content, getFragment(mTag), mTag);
-			curFragmentTag = mTag;
+				attachFragment(R.id.em_menu_content, getFragment(tag), tag);
+			curFragmentTag = tag;
 			commitTransactions();
 		}
 	}
@@ -218,10 +218,10 @@ public class MenuActivity extends BaseActivity implements OnClickListener {
 	 * Looks up by tag first so the same instance is reused. A new one comes from
 	 * BaseFragment.newInstance only when none is registered.
 	 */
-	private Fragment getFragment(String sTag) {
-		Fragment fragment = fragmentManager.findFragmentByTag(sTag);
+	private Fragment getFragment(String tag) {
+		Fragment fragment = fragmentManager.findFragmentByTag(tag);
 		if(fragment == null) {
-			fragment = BaseFragment.newInstance(getApplicationContext(), sTag);
+			fragment = BaseFragment.newInstance(getApplicationContext(), tag);
 		}
 		return fragment;
 	}
